@@ -45,8 +45,8 @@ class NewsDetailActivity : BaseActivity() {
                     // base URL.
                     wb_detail.loadDataWithBaseURL(null, response.body()!!.data.content, "text/html", "utf-8", null)
                 } else {
-                    // A missing body yields a null msg, so the toast shows the text "null".
-                    ToastUtil().show(this@NewsDetailActivity, response.body()?.msg.toString())
+                    // A missing body (an HTTP error) shows the HTTP status message instead.
+                    ToastUtil().show(this@NewsDetailActivity, response.body()?.msg ?: response.message())
                 }
             }
             override fun onFailure(call: Call<NewsDetailBean>, t: Throwable) {

@@ -46,9 +46,9 @@ class NewsListActivity : BaseActivity() {
         }
         // Load-more is wired here, so every later page goes through loadData and is appended to
         // the same adapter.
-        adapters.loadMoreModule.H(true)
-        adapters.loadMoreModule.K(true)
-        adapters.loadMoreModule.a {
+        adapters.loadMoreModule.isAutoLoadMore = true
+        adapters.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+        adapters.loadMoreModule.setOnLoadMoreListener {
             // The page is bumped before the request, so loadNews asks for the next page.
             pageNo++
             loadData()
@@ -57,6 +57,7 @@ class NewsListActivity : BaseActivity() {
         tv_search.setOnClickListener {
             // A new search starts again from page 1, which also refills the header views.
             pageNo = 1
+            adapters.setList(null)
             loadNews()
         }
         iv_title.setOnClickListener {
@@ -112,11 +113,11 @@ class NewsListActivity : BaseActivity() {
                     if (response.body() != null && response.body()?.code == 1) {
                         // An empty page marks the end of the list, and no data is added.
                         if (response.body()!!.list.data.size == 0) {
-                            adapters.loadMoreModule.C(true)
+                            adapters.loadMoreModule.loadMoreEnd(true)
                         } else {
                             // Each page is appended to what is already shown.
                             adapters.addData(response.body()!!.list.data)
-                            adapters.loadMoreModule.A()
+                            adapters.loadMoreModule.loadMoreComplete()
                             // on the first page the first two items also fill the header views
                             if (pageNo == 1) {
                                 if (response.body()!!.list.data.size > 0) {
@@ -133,7 +134,7 @@ class NewsListActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        ToastUtil().show(this@NewsListActivity, response.body()?.msg.toString())
+                        ToastUtil().show(this@NewsListActivity, response.body()?.msg ?: response.message())
                     }
                 }
 

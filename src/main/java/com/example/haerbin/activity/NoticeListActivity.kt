@@ -67,8 +67,8 @@ class NoticeListActivity : BaseActivity() {
                         // setList replaces the whole list, so reloading never duplicates notices.
                         adapters.setList(response.body()!!.list.data)
                     } else {
-                        // If the body is missing, msg is null and the toast reads "null".
-                        ToastUtil().show(this@NoticeListActivity, response.body()?.msg.toString())
+                        // If the body is missing, the toast shows the HTTP status message.
+                        ToastUtil().show(this@NoticeListActivity, response.body()?.msg ?: response.message())
                     }
                 }
 
