@@ -24,7 +24,6 @@ class AppTest {
 
     private fun row(activity: Activity, position: Int) = activity.recycler.getChildAt(position) as TextView
 
-    // scrolls to the last row, as a user does for the next page
     private fun NewsListActivity.scrolledToTheEnd(): Boolean {
         recycler.scrollToPosition(adapters.itemCount - 1)
         return adapters.loadMoreModule.loadMoreStatus == LoadMoreStatus.End

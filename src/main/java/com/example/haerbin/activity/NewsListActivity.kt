@@ -140,6 +140,8 @@ class NewsListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<NewsListBean>, t: Throwable) {
                     Log.e("异常", t.toString())
+                    pageNo--
+                    adapters.loadMoreModule.loadMoreFail()
                 }
             })
     }
