@@ -41,7 +41,7 @@ class NewsListActivity : BaseActivity() {
                 Intent(
                     this,
                     NewsDetailActivity::class.java
-                ).putExtra("id", (adapters.data[position] as NewsListBean.List.Data).articleId.toString())
+                ).putExtra("id", adapters.data[position].articleId.toString())
             )
         }
         // Load-more is wired here, so every later page goes through loadData and is appended to
@@ -68,7 +68,7 @@ class NewsListActivity : BaseActivity() {
                     Intent(
                         this,
                         NewsDetailActivity::class.java
-                    ).putExtra("id", (adapters.data[0] as NewsListBean.List.Data).articleId.toString())
+                    ).putExtra("id", adapters.data[0].articleId.toString())
                 )
             }
         }
@@ -79,7 +79,7 @@ class NewsListActivity : BaseActivity() {
                     Intent(
                         this,
                         NewsDetailActivity::class.java
-                    ).putExtra("id", (adapters.data[0] as NewsListBean.List.Data).articleId.toString())
+                    ).putExtra("id", adapters.data[0].articleId.toString())
                 )
             }
         }
@@ -91,7 +91,7 @@ class NewsListActivity : BaseActivity() {
                     Intent(
                         this,
                         NewsDetailActivity::class.java
-                    ).putExtra("id", (adapters.data[1] as NewsListBean.List.Data).articleId.toString())
+                    ).putExtra("id", adapters.data[1].articleId.toString())
                 )
             }
         }

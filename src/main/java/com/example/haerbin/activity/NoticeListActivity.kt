@@ -32,18 +32,18 @@ class NoticeListActivity : BaseActivity() {
             finish()
         }
         adapters.setOnItemClickListener { adapter, view, position ->
-            if (!(adapters.data[position] as NoticeBean.List.Data).linkurl.equals("")) {
+            if (!adapters.data[position].linkurl.equals("")) {
                 startActivity(
                     Intent(this, GMWebActivity::class.java).putExtra(
                         "url",
-                        (adapters.data[position] as NoticeBean.List.Data).linkurl
+                        adapters.data[position].linkurl
                     )
                 )
             } else {
                 startActivity(
                     Intent(this, AgreementActivity::class.java).putExtra(
                         "id",
-                        (adapters.data[position] as NoticeBean.List.Data).noticeId
+                        adapters.data[position].noticeId
                     )
                 )
             }
